@@ -1,0 +1,11 @@
+package com.ralrovio.iosdevicetester
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShutdownDeviceFlowCollector(private val downstream: FlowCollector<IosDevicePropertyInfoRaw>): FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Malformed JSON throws here, which ends the upstream collect with nothing emitted.
+        var res = IosDeviceTester.json.decodeFromString<IosDevicePropertyInfoRaw>(IosDevicePropertyInfoRaw.serializer(), value)
+        downstream.emit(res)
+    }
+}

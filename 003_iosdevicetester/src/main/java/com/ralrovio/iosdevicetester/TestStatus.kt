@@ -1,0 +1,7 @@
+package com.ralrovio.iosdevicetester
+
+enum class TestStatus {
+    LOADING,
+    ERROR,
+    SUCCESS
+}
