@@ -74,6 +74,9 @@ object ProcessMessage {
         return cleanInputString.toString()
     }
 
+    @JvmName("filterResponsesOf")
+    fun filterResponses(flow: Flow<String>): Flow<String> = flow.filterResponses()
+
     fun Flow<String>.filterResponses(): Flow<String> = flow {
         // Declared outside collect, so a message can start in one string and end in a later one.
         var isInResponse = false

@@ -48,7 +48,7 @@ object IosDeviceTester {
             processedPath + if (os == OS.WINDOWS) "ios-device-helper.exe" else "ios-device-helper.dylib"
 
         if (!command.isNullOrEmpty()) {
-            CommandRunner.run("$command $executablePath").collect()
+            CommandRunner.run("$command ${this.executablePath}").collect()
             CommandRunner.run("$command $executableActivatorPath").collect()
         }
     }
@@ -58,7 +58,7 @@ object IosDeviceTester {
      */
     suspend fun cameraPermissionStatus(): Int? {
         val request = IosDeviceTesterRequest.CameraPermissionStatus(
-            processId = IosDeviceTesterInternal.currentProcessId
+            parentProcessId = IosDeviceTesterInternal.currentProcessId
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -72,7 +72,7 @@ object IosDeviceTester {
      */
     suspend fun requestCameraPermission(): Boolean? {
         val request = IosDeviceTesterRequest.RequestCameraPermission(
-            processId = IosDeviceTesterInternal.currentProcessId
+            parentProcessId = IosDeviceTesterInternal.currentProcessId
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -86,7 +86,7 @@ object IosDeviceTester {
      */
     suspend fun findCameras(): List<CameraDevice>? {
         val request = IosDeviceTesterRequest.Cameras(
-            processId = IosDeviceTesterInternal.currentProcessId
+            parentProcessId = IosDeviceTesterInternal.currentProcessId
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -99,7 +99,7 @@ object IosDeviceTester {
      */
     suspend fun startCamera(cameraId: String, output: String) {
         val request = IosDeviceTesterRequest.StartCamera(
-            processId = IosDeviceTesterInternal.currentProcessId,
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
             cameraId = cameraId,
             output = output
         )
@@ -112,7 +112,7 @@ object IosDeviceTester {
      */
     fun watchDeviceList(): Flow<List<IosConnectedDevice>> {
         val request = IosDeviceTesterRequest.WatchDevices(
-            processId = IosDeviceTesterInternal.currentProcessId
+            parentProcessId = IosDeviceTesterInternal.currentProcessId
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -124,7 +124,7 @@ object IosDeviceTester {
      */
     suspend fun deviceList(): List<IosConnectedDevice>? {
         val request = IosDeviceTesterRequest.ListDevices(
-            processId = IosDeviceTesterInternal.currentProcessId
+            parentProcessId = IosDeviceTesterInternal.currentProcessId
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -139,8 +139,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DeviceTypeInfo(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -155,8 +155,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.RunTest(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid,
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid,
             testsRunAsync = testsRunAsync
         )
         val command = createCommand(request)
@@ -172,8 +172,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.RunTestSkeleton(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -183,40 +183,12 @@ object IosDeviceTester {
     /**
      * Starts watching the syslog service from the iOS device which is emitted through [SyslogEvent] Flow
      */
-    suspend fun syslog(udid: String): Flow<SyslogEvent> = callbackFlow {
-        val job = launch {
-            CommandRunner.run("$executablePath syslog -u $udid").collect { line ->
-                if (matchInLine(line, keys = listOf("index:"))) {
-                    val index = getIndexFromLine(line)
-                    val value = getValueFromLine(line)
-                    if (index != null && value != null) {
-                        getButtonsEventFromIndex(index, value)?.let { trySend(it) }
-                    }
-                }
-            }
-            close()
-        }
-        awaitClose { job.cancel() }
-    }
+    suspend fun syslog(udid: String): Flow<SyslogEvent> = callbackFlow { syslogEvents(udid) }
 
     /**
      * Starts watching the lite logger service from the iOS device which is emitted through [SyslogEvent] Flow
      */
-    suspend fun syslogLite(udid: String): Flow<SyslogEvent> = callbackFlow {
-        val job = launch {
-            CommandRunner.run("$executableSyslogLitePath -u $udid").collect { line ->
-                if (matchInLine(line, keys = listOf("index:"))) {
-                    val index = getIndexFromLine(line)
-                    val value = getValueFromLine(line)
-                    if (index != null && value != null) {
-                        getButtonsEventFromIndex(index, value)?.let { trySend(it) }
-                    }
-                }
-            }
-            close()
-        }
-        awaitClose { job.cancel() }
-    }
+    suspend fun syslogLite(udid: String): Flow<SyslogEvent> = callbackFlow { syslogLiteProducer(udid) }
 
     /**
      * Updates and Get the battery info object for the physical device
@@ -225,8 +197,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.UpdateBatteryInfo(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -241,8 +213,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.UpdateAccountLocksInfo(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -257,8 +229,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.UpdateDeviceStatusInfo(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -273,8 +245,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.UpdateDeviceSetupStatusInfo(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -289,8 +261,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EraseDevice(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -332,8 +304,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.RestartDevice(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -349,8 +321,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.ShutdownDevice(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -366,8 +338,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DeactivateDevice(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -383,8 +355,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EnterRecovery(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -400,8 +372,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.UnpairDevice(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -417,8 +389,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.PairDevice(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -434,8 +406,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.ValidatePairDevice(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -455,8 +427,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.SaveScreenshot(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid,
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid,
             screenshotFilePath = screenshotFilePath,
             screenshotFileName = screenshotFileName
         )
@@ -471,8 +443,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EnableVisualAlerts(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -488,8 +460,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DisableVisualAlerts(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -505,8 +477,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EnableVibration(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -522,8 +494,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DisableVibration(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -539,8 +511,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EnableAssistiveTouch(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -556,8 +528,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DisableAssistiveTouch(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -573,8 +545,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EnableInvertDisplay(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -590,8 +562,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DisableInvertDisplay(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -607,8 +579,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EnableWifiConnections(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -624,8 +596,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DisableWifiConnections(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -641,8 +613,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.EnableVoiceOver(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -658,8 +630,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.DisableVoiceOver(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -675,8 +647,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.SetSpanishLanguage(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -692,8 +664,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.SetEnglishLanguage(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -709,8 +681,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.WirelessChargeStatus(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -732,8 +704,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.SkipSetup(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid,
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid,
             skipWifi = skipWifi,
             wifiSsid = wifiSsid,
             wifiPassword = wifiPassword,
@@ -753,8 +725,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.RemoveProfile(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))
@@ -770,8 +742,8 @@ object IosDeviceTester {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.PairingInfo(
-            processId = IosDeviceTesterInternal.currentProcessId,
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
         val command = createCommand(request)
         return ProcessMessage.filterResponses(CommandRunner.run(command))

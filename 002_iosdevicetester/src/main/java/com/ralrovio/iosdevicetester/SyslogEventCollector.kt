@@ -79,7 +79,7 @@ internal class SyslogEventCollector(
                 ProducerScope.channel.trySend(
                     element = SyslogEvent.AccessoryEvent(
                         name = accessoryName.element ?: "",
-                        functionType = accessoryConnectionType.element ?: ""
+                        connectionType = accessoryConnectionType.element ?: ""
                     )
                 )
             }
@@ -92,7 +92,7 @@ internal class SyslogEventCollector(
                 ProducerScope.channel.trySend(
                     element = SyslogEvent.AccessoryEvent(
                         name = accessoryName.element ?: "",
-                        functionType = accessoryConnectionType.element ?: ""
+                        connectionType = accessoryConnectionType.element ?: ""
                     )
                 )
             }
@@ -132,7 +132,7 @@ internal class SyslogEventCollector(
 
             ProducerScope.channel.trySend(
                 element = SyslogEvent.FaceID(
-                    showError = false
+                    isWarning = false
                 )
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.faceIDWarning, SyslogPatterns.faceIDWarningValues) &&
@@ -142,7 +142,7 @@ internal class SyslogEventCollector(
 
             ProducerScope.channel.trySend(
                 element = SyslogEvent.FaceID(
-                    showError = true
+                    isWarning = true
                 )
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.touchID)) {
@@ -184,7 +184,7 @@ internal class SyslogEventCollector(
 
             ProducerScope.channel.trySend(
                 element = SyslogEvent.Other(
-                    rawUnparsed = line
+                    line = line
                 )
             )
         }
@@ -192,13 +192,12 @@ internal class SyslogEventCollector(
         // Each logged entry carries the key and the full lowercased line.
         if (presentationKey.isNotEmpty()) {
             dataLogger.log(
-                "idevicesyslog",
-                "syslog_start_capture",
-                "-",
-                "-",
-                presentationKey,
-                line
-            )
+                tool = "idevicesyslog",
+                method = "syslog_start_capture",
+                domain = "-",
+                keys = "-",
+                presentationKeys = presentationKey,
+            ) { line }
         }
     }
 }

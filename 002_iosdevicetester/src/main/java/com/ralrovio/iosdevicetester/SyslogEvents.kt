@@ -15,8 +15,8 @@ internal suspend fun ProducerScope<SyslogEvent>.syslogEvents(udid: String) {
 
     val command = IosDeviceTester.createCommand(
         request = IosDeviceTesterRequest.SysLog(
-            processId = IosDeviceTesterInternal.getCurrentProcessId(),
-            udid = udid
+            parentProcessId = IosDeviceTesterInternal.currentProcessId,
+            deviceUdid = udid
         )
     )
 
