@@ -35,6 +35,7 @@ def load_data():
 @contextmanager
 def state(write=False):
     """The state, under a lock; written back when write is set."""
+    os.makedirs(os.path.dirname(os.path.abspath(STATE)), exist_ok=True)
     with open(STATE + ".lock", "a") as lock:
         fcntl.flock(lock, fcntl.LOCK_EX)
         if os.path.exists(STATE):
