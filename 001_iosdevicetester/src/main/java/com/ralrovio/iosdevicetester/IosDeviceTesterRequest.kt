@@ -24,10 +24,9 @@ sealed class IosDeviceTesterRequest {
 	 */
 	abstract val parentProcessId: Long
 
-	// Default timeout for requests that don't override it
 	/**
-	 * Declared as a function, not a property, so the timeout is never written into the serialized
-	 * request.
+	 * Default timeout for requests that don't override it. Declared as a function, not a property,
+	 * so the timeout is never written into the serialized request.
 	 */
 	open fun timeout(): Duration = 15.seconds
 
