@@ -167,12 +167,6 @@ def skip_setup(request):
     return apply
 
 
-def setting(name, value):
-    def apply(device):
-        device["settings"][name] = value
-    return apply
-
-
 def field(*path_and_value):
     *path, value = path_and_value
 
@@ -209,8 +203,8 @@ def tester(argv):
         "DeactivateDevice": field("deviceStatusInfo", "activationState", "DEACTIVATED"),
     }
     for name in ["VisualAlerts", "Vibration", "AssistiveTouch", "InvertDisplay", "WifiConnections", "VoiceOver"]:
-        changes["Enable" + name] = setting(name, True)
-        changes["Disable" + name] = setting(name, False)
+        changes["Enable" + name] = field("settings", name, True)
+        changes["Disable" + name] = field("settings", name, False)
 
     try:
         if kind in changes:
@@ -239,10 +233,10 @@ def tester(argv):
             return answer(tool, pairing_info(device))
         if kind == "UpdateDeviceSetupStatusInfo":
             return answer(tool, device["setup"])
-        if kind in ("UpdateBatteryInfo", "UpdateAccountLocksInfo", "UpdateDeviceStatusInfo"):
-            name = kind[len("Update"):]
-            name = name[0].lower() + name[1:]
-            return answer(tool, section(udid, device, "batteryStatusInfo" if name == "batteryInfo" else name))
+        updates = {"UpdateBatteryInfo": "batteryStatusInfo", "UpdateAccountLocksInfo": "accountLocksInfo",
+                   "UpdateDeviceStatusInfo": "deviceStatusInfo"}
+        if kind in updates:
+            return answer(tool, section(udid, device, updates[kind]))
         if kind == "WirelessChargeStatus":
             charging = device["capabilitiesInfo"].get("hasWirelessCharge") and device["batteryStatusInfo"]["chargeMode"]
             return answer(tool, {"lockdowndResult": SUCCESS if charging else -1})
