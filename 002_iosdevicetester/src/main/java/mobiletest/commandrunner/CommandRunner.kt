@@ -13,12 +13,12 @@ import java.io.IOException
 object CommandRunner {
 
     /**
-     * Starts [command] when the flow is collected and emits each line of its standard output as it
-     * comes. The flow completes when the process ends; a collector that stops early, or is
-     * cancelled, destroys the process.
+     * Starts [command], followed by [literalArguments] as they are, when the flow is collected and
+     * emits each line of its standard output as it comes. The flow completes when the process ends;
+     * a collector that stops early, or is cancelled, destroys the process.
      */
-    fun run(command: String): Flow<String> = callbackFlow {
-        val process = ProcessBuilder(arguments(command))
+    fun run(command: String, vararg literalArguments: String): Flow<String> = callbackFlow {
+        val process = ProcessBuilder(arguments(command) + literalArguments)
             .redirectError(ProcessBuilder.Redirect.DISCARD)
             .start()
         launch(Dispatchers.IO) {

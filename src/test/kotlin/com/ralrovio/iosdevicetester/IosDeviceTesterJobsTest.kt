@@ -138,7 +138,7 @@ class IosDeviceTesterJobsTest {
     fun `activation asks for the account, refuses a wrong one, activates, and deactivates`() = runBlocking {
         assertEquals(IosDeviceActivationStatus.ID_REQUIRED, tester.activateDevice(IPHONE)!!.result)
         assertEquals(IosDeviceActivationStatus.ERROR, tester.activateDeviceWithCredentials(IPHONE, "owner@example.com", "wrong")!!.result)
-        assertEquals(IosDeviceActivationStatus.SUCCESS, tester.activateDeviceWithCredentials(IPHONE, "owner@example.com", "Sesame-42")!!.result)
+        assertEquals(IosDeviceActivationStatus.SUCCESS, tester.activateDeviceWithCredentials(IPHONE, "owner@example.com", "Open Sesame 42")!!.result)
         assertEquals(ActivationState.ACTIVATED, tester.updateDeviceStatusInfo(IPHONE)!!.activationState)
         assertEquals(LockdowndResult.SUCCESS, tester.deactivateDevice(IPHONE))
         assertEquals(ActivationState.DEACTIVATED, tester.updateDeviceStatusInfo(IPHONE)!!.activationState)
@@ -195,7 +195,7 @@ class IosDeviceTesterJobsTest {
     fun `saveScreenshot writes a picture where it is asked to`() = runBlocking {
         val path = tester.saveScreenshot(IPHONE, temp.absolutePath, "screen.png")
         assertEquals(File(temp, "screen.png").absolutePath, path)
-        assertEquals(listOf<Byte>(-119, 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), File(path).readBytes().take(4))
+        assertEquals(listOf<Byte>(-119, 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), File(path!!).readBytes().take(4))
     }
 
     @Test

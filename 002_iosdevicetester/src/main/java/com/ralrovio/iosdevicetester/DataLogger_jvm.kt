@@ -33,5 +33,6 @@ inline fun <R> useDataLogger(
     // The block's failure is rethrown only after the logger has been closed.
     if (thrown != null)
         throw thrown
-    return result!!
+    @Suppress("UNCHECKED_CAST")
+    return result as R
 }

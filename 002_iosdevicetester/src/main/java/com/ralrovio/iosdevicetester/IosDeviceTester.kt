@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
@@ -289,8 +288,8 @@ object IosDeviceTester {
         password: String
     ): IosDeviceActivationResult? {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
-        val command = "$executableActivatorPath -u $udid -i $id -p $password"
-        return ProcessMessage.filterResponses(CommandRunner.run(command))
+        val command = "$executableActivatorPath -u $udid"
+        return ProcessMessage.filterResponses(CommandRunner.run(command, "-i", id, "-p", password))
             .map { json.decodeFromString<IosDeviceActivationResult>(it) }
             .firstOrNull()
     }
@@ -421,7 +420,7 @@ object IosDeviceTester {
         udid: String,
         screenshotFilePath: String,
         screenshotFileName: String
-    ): String {
+    ): String? {
         if (udid.isBlank()) throw IllegalArgumentException("udid cannot be blank")
 
         val request = IosDeviceTesterRequest.SaveScreenshot(
@@ -431,7 +430,7 @@ object IosDeviceTester {
             screenshotFileName = screenshotFileName
         )
         val command = createCommand(request)
-        return ProcessMessage.filterResponses(CommandRunner.run(command)).first()
+        return ProcessMessage.filterResponses(CommandRunner.run(command)).firstOrNull()
     }
 
     /**
