@@ -20,14 +20,16 @@ class ProcessMessageTest {
         assertEquals("xy", "ab-=[{||xy||}]=-cd".filterResponses())
         assertEquals("{\"a\":1}[]", "log -=[{||{\"a\":1}||}]=- mid -=[{||[]||}]=- end".filterResponses())
         assertEquals("", "a plain log line without any message".filterResponses())
-        // Shorter than both markers together: returned as it is
-        assertEquals("short", "short".filterResponses())
+        assertEquals("", "short".filterResponses())
+        // Marker characters spread out, or a part of the suffix inside the message, are text
+        assertEquals("", "a - b = [ { | | text".filterResponses())
+        assertEquals("x||y}]=-z", "-=[{||x||y}]=-z||}]=-".filterResponses())
     }
 
     @Test
     fun `a flow of lines gives each line's message part, also when a message spans lines`() = runBlocking {
-        val lines = flowOf("starting", "answer: -=[{||{\"lockdowndResult\":", "0}||}]=- sent", "-=[{||||}]=-", "done")
-        assertEquals(listOf("{\"lockdowndResult\":", "0}", ""), ProcessMessage.filterResponses(lines).toList())
+        val lines = flowOf("starting", "answer: -=[{||{\"lockdowndResult\":", "0}||}]=- sent", "-=[{||||}]=-", "done", "a - b = [ { | | c", "-=[{||x||y}]=-z||}]=-")
+        assertEquals(listOf("{\"lockdowndResult\":", "0}", "", "x||y}]=-z"), ProcessMessage.filterResponses(lines).toList())
     }
 
     @Test

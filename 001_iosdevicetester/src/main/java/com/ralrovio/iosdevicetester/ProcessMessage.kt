@@ -35,9 +35,9 @@ object ProcessMessage {
     }
 
     fun String.filterResponses(): String {
-        // Strings shorter than both markers combined (12 characters) are returned unchanged, not
-        // emptied.
-        if (length < MESSAGE_PREFIX.length + MESSAGE_SUFFIX.length) return this // Won't contain messages
+        // Strings shorter than both markers combined (12 characters) give an empty string, as other
+        // unmarked input does.
+        if (length < MESSAGE_PREFIX.length + MESSAGE_SUFFIX.length) return "" // Won't contain messages
         val cleanInputString = StringBuilder(length)
         var isInResponse = false
 
@@ -66,6 +66,9 @@ object ProcessMessage {
                     }
                 }
             } else {
+                // Keep the longest start of the marker that ends at this character
+                val seen = prefixToMatch.substring(0, matches) + currentChar
+                matches = (matches downTo 0).first { seen.endsWith(prefixToMatch.substring(0, it)) }
                 if (isInResponse) {
                     cleanInputString.append(currentChar)
                 }
@@ -105,6 +108,9 @@ object ProcessMessage {
                         }
                     }
                 } else {
+                    // Keep the longest start of the marker that ends at this character
+                    val seen = prefixToMatch.substring(0, matches) + element
+                    matches = (matches downTo 0).first { seen.endsWith(prefixToMatch.substring(0, it)) }
                     if (isInResponse) {
                         cleanInputString.append(element)
                     }
