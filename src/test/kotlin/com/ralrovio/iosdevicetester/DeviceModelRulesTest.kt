@@ -131,6 +131,9 @@ class DeviceModelRulesTest {
         assertNull(DeviceAccountLocksInfo.IOS(iCloud = true, passcode = true).status)
         assertEquals(true, DeviceAccountLocksInfo.Android(google = true).status)
         assertEquals(false, DeviceAccountLocksInfo.Android().status)
+        assertEquals(true, DeviceAccountLocksInfo.Android(mDM = true).status)
+        assertEquals(true, DeviceAccountLocksInfo.Android(profileInstalled = 1).status)
+        assertEquals(false, DeviceAccountLocksInfo.Android(profileInstalled = 0).status)
     }
 
     @Test
@@ -142,6 +145,7 @@ class DeviceModelRulesTest {
 
         assertEquals(IosEnclosureColor.BLACK, IosEnclosureColor.fromModel(DeviceModel.IPHONE_7, "1"))
         assertNull(IosEnclosureColor.fromModel(DeviceModel.IPHONE_7, ""))
+        assertEquals(IosEnclosureColor.SPACE_BLACK, IosEnclosureColor.fromModel(DeviceModel.IPHONE_14_PRO, "1"))
         assertEquals(IosEnclosureColor.BLACK, IosEnclosureColor.fromMPN("MN8G2"))
         assertNull(IosEnclosureColor.fromMPN(" MN8G2"))
         assertEquals(IosEnclosureColor.JET_BLACK, IosEnclosureColor.fromStringEnum("JET_BLACK"))

@@ -14,9 +14,9 @@ sealed class DeviceAccountLocksInfo {
         override val passcode: Boolean? = null, val google: Boolean? = null
     ) : DeviceAccountLocksInfo() {
         // Missing values count as not locked here, so this is never null, unlike the iOS status.
-        // Only google or passcode being true makes it true.
+        // google, passcode or mDM being true, or an installed profile, makes it true.
         val status: Boolean
-            get() = listOf(google, passcode, profileInstalled).any { it == true }
+            get() = listOf(google, passcode, mDM, profileInstalled?.let { it > 0 }).any { it == true }
     }
 
     @Serializable

@@ -372,16 +372,15 @@ enum class IosEnclosureColor(val mpn: Array<String>, val deviceModel: Array<Devi
 	), arrayOf("2", "#f5f4f7", "#d7d9d8", "white")
 	),
 	/**
-	 * "1" is also accepted by SILVER, which lists IPHONE_13_PRO, IPHONE_13_PRO_MAX, IPHONE_12_PRO
-	 * and IPHONE_12_PRO_MAX too. GRAPHITE is declared first, so fromModel(IPHONE_12_PRO, "1")
-	 * returns GRAPHITE. Moving it below SILVER would change that result.
+	 * SILVER lists IPHONE_13_PRO, IPHONE_13_PRO_MAX, IPHONE_12_PRO and IPHONE_12_PRO_MAX too, but
+	 * not with "1", so fromModel(IPHONE_12_PRO, "1") returns GRAPHITE.
 	 */
 	GRAPHITE(arrayOf("MGL93", "MGMK3", "MGJM3", "MGKV3", "MGKG3", "MGK13", "MGLN3","MGLE3", "MGMP3", "MGLT3", "MGJR3", "MGKL3", "MGK53", "MGL03", "MGLJ3", "MGMU3", "MGLX3", "MGJW3", "MGL53", "MGKQ3", "MGKA3",
 		"MGC03", "MGD73", "MG8X3", "MGA73", "MG9P3", "MG9A3", "MGCF3", "MGC43", "MGDC3", "MGCK3", "MG923", "MGAH3", "MG9U3", "MG9F3", "MGC93", "MGDG3", "MGCP3", "MG963", "MGAR3", "MG9Y3", "MG9K3",
 		"MLV93", "MLTP3", "MLT53", "MLVE3", "MLTW3", "MLT93", "MLVH3", "MLU13", "MLTF3", "MLL63", "MLKL3", "MLH43", "MLLA3", "MLKR3", "MLH83", "MLLF3", "MLKW3", "MLHD3", "MLLK3", "MLL23", "MLHH3"), arrayOf(IPHONE_13_PRO_MAX, IPHONE_13_PRO, IPHONE_12_PRO_MAX, IPHONE_12_PRO), arrayOf("1")),
 	/**
-	 * "1" here overlaps SILVER for the shared models from IPHONE_11_PRO_MAX down to IPHONE_5S.
-	 * Declaration order gives SPACE_GRAY the match, e.g. fromModel(IPHONE_X, "1") is SPACE_GRAY.
+	 * SILVER shares the models from IPHONE_11_PRO_MAX down to IPHONE_5S, but not "1", so e.g.
+	 * fromModel(IPHONE_X, "1") is SPACE_GRAY.
 	 * For those models SILVER is reached through "2" or its hex and word values.
 	 */
 	SPACE_GRAY(arrayOf("ME432",
@@ -620,9 +619,8 @@ enum class IosEnclosureColor(val mpn: Array<String>, val deviceModel: Array<Devi
 		"MWF52"), arrayOf(IPHONE_11_PRO_MAX, IPHONE_11_PRO, IPHONE_XS_MAX,IPHONE_XS,IPHONE_X,IPHONE_8_PLUS,IPHONE_8,IPHONE_6S_PLUS,IPHONE_6S,IPHONE_6_PLUS,IPHONE_6, IPHONE_SE_1GEN, IPHONE_5S), arrayOf("1", "#b4b5b9", "#b9b7ba")
 	),
 	/**
-	 * The only entry listing iPad models. Its trailing "1" comes after BLACK, GRAPHITE and
-	 * SPACE_GRAY, so any model one of those also lists resolves "1" to that earlier entry, never
-	 * to SILVER.
+	 * The only entry listing iPad models. It takes no "1", which the black and dark entries
+	 * hold, so "1" on IPHONE_14_PRO and IPHONE_14_PRO_MAX resolves to SPACE_BLACK.
 	 */
 	SILVER(arrayOf("ME297", "ME306", "ME324", "ME333", "ME342", "ME300", "ME309", "ME327", "ME345", "ME336", "ME303", "ME312", "ME348", "ME339", "ME330", "MF359", "ME433", "MF353", "MF362", "ME436", "MF356", "ME439",
 		"MG3C2", "MG4P2", "MG482", "MG5X2", "MG552", "MG6A2", "MG7W2", "MG3K2", "MG4H2", "MG4X2", "MG5C2", "MG6H2", "MG642", "MG822", "MG3F2", "MG4C2", "MG612", "MGA92", "MGC92", "MGAM2", "MGC02", "MGCL2",
@@ -643,7 +641,7 @@ enum class IosEnclosureColor(val mpn: Array<String>, val deviceModel: Array<Devi
 		"MQ0Y3", "MQ1U3", "MQ1W3", "MQ1R3", "MQ1V3", "MQ2L3", "MQ2N3", "MQ2K3", "MQ2M3", "MQ9Q3", "MQ8P3", "MQ843", "MQ973", "MQ9V3", "MQ8U3", "MQ883", "MQ9C3", "MQAH3", "MQ8Y3", "MQ8E3", "MQ9G3", "MQC33", "MQ933", "MQ8J3", "MQ9L3", "MW742", "ME898"),
 		arrayOf(IPHONE_17_PRO_MAX, IPHONE_17_PRO, IPHONE_14_PRO_MAX, IPHONE_14_PRO, IPHONE_13_PRO_MAX, IPHONE_13_PRO, IPHONE_12_PRO_MAX, IPHONE_12_PRO, IPHONE_11_PRO_MAX, IPHONE_11_PRO,
 		IPHONE_XS_MAX, IPHONE_XS, IPHONE_X, IPHONE_8_PLUS, IPHONE_8, IPHONE_7_PLUS, IPHONE_7, IPHONE_6S_PLUS, IPHONE_6S, IPHONE_6_PLUS, IPHONE_6, IPHONE_SE_1GEN, IPHONE_5S, IPAD_AIR_1,
-		IPAD_7GEN), arrayOf("2", "#dcdede", "#dadcdb", "#d7d9d8", "silver", "#99989b", "1")
+		IPAD_7GEN), arrayOf("2", "#dcdede", "#dadcdb", "#d7d9d8", "silver", "#99989b")
 	),
 	/**
 	 * "7" and "3" are also ROSE_GOLD values, and every ROSE_GOLD model is listed here too. GOLD is
@@ -890,8 +888,8 @@ enum class IosEnclosureColor(val mpn: Array<String>, val deviceModel: Array<Devi
 		/**
 		 * Returns the first constant whose model list contains deviceModel and whose value list
 		 * contains stringValue, both by equality. When two constants accept the same model and
-		 * value, the earlier one wins, e.g. IPHONE_7 with "1" is in BLACK and SILVER and yields
-		 * BLACK. Returns null when the model is in no list or the value is not accepted for that
+		 * value, the earlier one wins, e.g. IPHONE_7 with "7" is in GOLD and ROSE_GOLD and yields
+		 * GOLD. Returns null when the model is in no list or the value is not accepted for that
 		 * model. An empty stringValue matches nothing, since no list contains one.
 		 */
 		fun fromModel(deviceModel: DeviceModel, stringValue: String): IosEnclosureColor? {
