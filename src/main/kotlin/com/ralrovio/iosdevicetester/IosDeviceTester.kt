@@ -775,11 +775,11 @@ object IosDeviceTester {
     }
 
     internal fun getIndexFromLine(line: String): Int? {
-        val indexAndStateUpper = "index:"
-        val indexAndStateLower = "state:"
+        val indexLabel = "index:"
+        val stateLabel = "state:"
 
-        val indexStart = line.indexOf(indexAndStateUpper)
-        val stateStart = line.indexOf(indexAndStateLower)
+        val indexStart = line.indexOf(indexLabel)
+        val stateStart = line.indexOf(stateLabel)
 
         val indexWithState =
             if (indexStart >= 0 && stateStart >= 0) line.substring(indexStart, stateStart) else null

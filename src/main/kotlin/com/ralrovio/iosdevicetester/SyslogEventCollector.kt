@@ -5,9 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import kotlin.jvm.internal.Ref
 
-@Suppress("LocalVariableName")
 internal class SyslogEventCollector(
-    private val ProducerScope: ProducerScope<SyslogEvent>,
+    private val producerScope: ProducerScope<SyslogEvent>,
     private val accessoryName: Ref.ObjectRef<String>,
     private val accessoryConnectionType: Ref.ObjectRef<String>,
     private val dataLogger: DataLogger
@@ -31,7 +30,7 @@ internal class SyslogEventCollector(
 
             // trySend never suspends and its result is ignored, so an event is dropped if the
             // channel is full or closed.
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.DeviceLockEvent(
                     value ?: 0
                 )
@@ -40,7 +39,7 @@ internal class SyslogEventCollector(
                    IosDeviceTester.matchInLine(line, SyslogPatterns.displayStatusFaceID, SyslogPatterns.displayStatusFaceIDValues)) {
             val value = IosDeviceTester.getDisplayValueFromLine(line)
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.DisplayEvent(
                     value ?: 0
                 )
@@ -62,7 +61,7 @@ internal class SyslogEventCollector(
             if (event != null) {
                 presentationKey = "Volume Down, Volume Up, Silent Mode On, Silent Mode Off, Action Button, Power Button, Home Button, Capture Button, Capture Touch"
 
-                ProducerScope.channel.trySend(
+                producerScope.channel.trySend(
                     element = event
                 )
             }
@@ -76,7 +75,7 @@ internal class SyslogEventCollector(
                 // seen yet.
                 accessoryName.element = accessoryNameLine
 
-                ProducerScope.channel.trySend(
+                producerScope.channel.trySend(
                     element = SyslogEvent.AccessoryEvent(
                         name = accessoryName.element ?: "",
                         connectionType = accessoryConnectionType.element ?: ""
@@ -89,7 +88,7 @@ internal class SyslogEventCollector(
             if (accessoryConnectionTypeLine != null) {
                 accessoryConnectionType.element = accessoryConnectionTypeLine
 
-                ProducerScope.channel.trySend(
+                producerScope.channel.trySend(
                     element = SyslogEvent.AccessoryEvent(
                         name = accessoryName.element ?: "",
                         connectionType = accessoryConnectionType.element ?: ""
@@ -97,7 +96,7 @@ internal class SyslogEventCollector(
                 )
             }
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.accelGyro, SyslogPatterns.accelGyroValues)) {
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.AccelGyro
             )
         } else if (
@@ -106,31 +105,31 @@ internal class SyslogEventCollector(
         ) {
             presentationKey = "Home Button"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.HomeButton
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.touchscreen)) {
             presentationKey = "Touch Screen"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.Touchscreen
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.proximity)) {
             presentationKey = "Proximity Sensor"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.Proximity
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.audioJack, SyslogPatterns.audioJackValues)) {
             presentationKey = "Audio Jack"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.AudioJack
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.faceIDSuccess, SyslogPatterns.faceIDSuccessValues)) {
             presentationKey = "Face ID"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.FaceID(
                     isWarning = false
                 )
@@ -140,7 +139,7 @@ internal class SyslogEventCollector(
         ) {
             presentationKey = "Face ID"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.FaceID(
                     isWarning = true
                 )
@@ -148,17 +147,17 @@ internal class SyslogEventCollector(
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.touchID)) {
             presentationKey = "Touch ID"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.TouchID
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.mic)) {
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.Mic
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.gps, SyslogPatterns.gpsValues)) {
             presentationKey = "GPS"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.GPS
             )
         } else if (
@@ -167,7 +166,7 @@ internal class SyslogEventCollector(
         ) {
             presentationKey = "Camera Touch"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.CaptureTouchEvent
             )
         } else if (
@@ -176,13 +175,13 @@ internal class SyslogEventCollector(
         ) {
             presentationKey = "Capture Button"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.CaptureButtonEvent
             )
         } else if (IosDeviceTester.matchInLine(line, SyslogPatterns.other)) {
             presentationKey = "Other"
 
-            ProducerScope.channel.trySend(
+            producerScope.channel.trySend(
                 element = SyslogEvent.Other(
                     line = line
                 )

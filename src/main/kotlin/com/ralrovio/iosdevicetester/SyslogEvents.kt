@@ -30,7 +30,7 @@ internal suspend fun ProducerScope<SyslogEvent>.syslogEvents(udid: String) {
         try {
             CommandRunner.run(command).collect(
                 collector = SyslogEventCollector(
-                    ProducerScope = this,
+                    producerScope = this,
                     accessoryName = accessoryName,
                     accessoryConnectionType = accessoryConnectionType,
                     dataLogger = dataLogger
