@@ -10,7 +10,7 @@ enum class IosAccessory(val stringValue: Array<String>) {
         fun fromString(stringValue: String): IosAccessory? {
             // Needs an exact match with a whole alias in the array, not a substring; the first
             // constant listing it wins.
-            return entries.firstOrNull { it ->
+            return entries.firstOrNull {
                 it.stringValue.contains(
                     stringValue
                 )

@@ -22,7 +22,7 @@ object IosDeviceSubscription {
     private val dispatcher = if (Environment.os == OS.DARWIN) Dispatchers.Main else Dispatchers.Default
 
     private val _connectedDevices = MutableStateFlow<List<IosConnectedDevice>>(emptyList())
-    val connectedDevices = _connectedDevices as StateFlow<List<IosConnectedDevice>>
+    val connectedDevices: StateFlow<List<IosConnectedDevice>> = _connectedDevices
 
     @Volatile
     private var isStartingUp = false

@@ -54,8 +54,7 @@ enum class IpadEnclosureColor(
                         return color.toIosEnclosureColor()
                 }
             }
-            // No match: let the conversion decide what a missing color maps to
-            return (null as IpadEnclosureColor?).toIosEnclosureColor()
+            return null
         }
 
         /**
@@ -67,7 +66,7 @@ enum class IpadEnclosureColor(
                     return code.toIosEnclosureColor()
                 }
             }
-            return (null as IpadEnclosureColor?).toIosEnclosureColor()
+            return null
         }
     }
 }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class SetEnglishLanguageFlowCollector(private val downstream: FlowCollector<IosDevicePropertyInfoRaw>): FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON throws here, which ends the upstream collect with nothing emitted.
-        var res = IosDeviceTester.json.decodeFromString<IosDevicePropertyInfoRaw>(IosDevicePropertyInfoRaw.serializer(), value)
-        downstream.emit(res)
+        downstream.emit(IosDeviceTester.json.decodeFromString(IosDevicePropertyInfoRaw.serializer(), value))
     }
 }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class SetSpanishLanguageFlowCollector(private val downstream: FlowCollector<IosDevicePropertyInfoRaw>): FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A string that fails to decode throws, which stops the whole upstream collection.
-        var res = IosDeviceTester.json.decodeFromString<IosDevicePropertyInfoRaw>(IosDevicePropertyInfoRaw.serializer(), value)
-        downstream.emit(res)
+        downstream.emit(IosDeviceTester.json.decodeFromString(IosDevicePropertyInfoRaw.serializer(), value))
     }
 }
