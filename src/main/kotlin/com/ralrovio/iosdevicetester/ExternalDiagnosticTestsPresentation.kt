@@ -3,12 +3,12 @@ package com.ralrovio.iosdevicetester
 import kotlinx.serialization.Serializable
 
 /**
- * Presentation model cho phần External Diagnostic Tests
- * Chứa các kết quả test bên ngoài của thiết bị
+ * Presentation model for the External Diagnostic Tests section: the results of the device's
+ * external tests.
  */
 @Serializable
 data class ExternalDiagnosticTestsPresentation(
-    // Tổng quan
+    // Overview
     val totalTest: Int? = null,
     val totalSuccessTest: Int? = null,
 
