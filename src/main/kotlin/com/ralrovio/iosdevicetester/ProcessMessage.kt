@@ -66,15 +66,22 @@ object ProcessMessage {
                     }
                 }
             } else {
-                // Keep the longest start of the marker that ends at this character
-                val seen = prefixToMatch.substring(0, matches) + currentChar
-                matches = (matches downTo 0).first { seen.endsWith(prefixToMatch.substring(0, it)) }
+                matches = matchesAfterMismatch(prefixToMatch, matches, currentChar)
                 if (isInResponse) {
                     cleanInputString.append(currentChar)
                 }
             }
         }
         return cleanInputString.toString()
+    }
+
+    /**
+     * The length of the longest start of [marker] that ends at [char], after [matches] characters
+     * of the marker were matched and [char] did not continue them.
+     */
+    private fun matchesAfterMismatch(marker: String, matches: Int, char: Char): Int {
+        val seen = marker.substring(0, matches) + char
+        return (matches downTo 0).first { seen.endsWith(marker.substring(0, it)) }
     }
 
     @JvmName("filterResponsesOf")
@@ -108,9 +115,7 @@ object ProcessMessage {
                         }
                     }
                 } else {
-                    // Keep the longest start of the marker that ends at this character
-                    val seen = prefixToMatch.substring(0, matches) + element
-                    matches = (matches downTo 0).first { seen.endsWith(prefixToMatch.substring(0, it)) }
+                    matches = matchesAfterMismatch(prefixToMatch, matches, element)
                     if (isInResponse) {
                         cleanInputString.append(element)
                     }
